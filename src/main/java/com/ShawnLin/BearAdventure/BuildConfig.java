@@ -1,0 +1,5 @@
+package com.ShawnLin.BearAdventure;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
