@@ -19,7 +19,7 @@ public class Assets {
 	public static TextureRegion left0, left1, left2, left3, left4, left5,
 								right0, right1, right2, right3, right4, right5,
 								idle, sad, happy;
-	public static Animation bearLeft, bearRight, bearJumpLeft, bearJumpRight, bearIdle, bearSad, bearHappy;		
+	public static Animation<TextureRegion> bearLeft, bearRight, bearJumpLeft, bearJumpRight, bearIdle, bearSad, bearHappy;		
 	public static void loadBearTexture(){
 		idle = new TextureRegion(LoadingScreen.manager.get("data/bear0.png", Texture.class));
 		

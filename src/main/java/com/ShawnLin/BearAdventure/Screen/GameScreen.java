@@ -84,7 +84,7 @@ public class GameScreen extends BasicScreen {
 	TextureRegion number0,number1,number2,number3,number4,number5,number6,number7,number8,number9,alpha;
 	TextureRegion thorn,heartFull,heartEmpty,branch1,branch2,mushroom,candy,shield1,shield2;
 	TextureRegion volumnOn,volumnOff;
-	Animation animation,arrowPlatformAni1,arrowPlatformAni2;
+	Animation<TextureRegion> animation,arrowPlatformAni1,arrowPlatformAni2;
 	
 	// Rectangle
 	Rectangle pauseRec,resumeRec,retryRec,menuRec,volumnRec,controlRec,thornRec,controlLeftRec,controlRightRec;
@@ -593,7 +593,7 @@ public class GameScreen extends BasicScreen {
 					playerBody.setLinearVelocity(vel.x, 0);
 					// Vertical speed is zeroed first, so the 10-unit impulse gives the same bounce
 					// however fast the player was falling.
-					playerBody.applyLinearImpulse(0, 10, position.x, position.y);
+					playerBody.applyLinearImpulse(0, 10, position.x, position.y, true);
 					
 					// If the pad is hit while touching the thorns, life drops by 1, or by nothing
 					// under a shield, and the pad is destroyed.
@@ -649,9 +649,9 @@ public class GameScreen extends BasicScreen {
 						platform.isBonus = true;
 					}
 					if (platform.type==6) {
-						playerBody.applyLinearImpulse(-0.5f, 0, 0, 0);
+						playerBody.applyLinearImpulse(-0.5f, 0, 0, 0, true);
 					}else {
-						playerBody.applyLinearImpulse(0.5f, 0, 0, 0);
+						playerBody.applyLinearImpulse(0.5f, 0, 0, 0, true);
 					}
 					if (!platform.isTouch) {
 						platform.isTouch = true;
@@ -1173,7 +1173,9 @@ public class GameScreen extends BasicScreen {
 	@Override
 	public void hide() {
 		world.clearForces();
-		Iterator<Body> iter = world.getBodies();
+		Array<Body> bodies = new Array<Body>();
+		world.getBodies(bodies);
+		Iterator<Body> iter = bodies.iterator();
 		while (iter.hasNext()) {
 			Body body = iter.next();
 			if(body != null) {
@@ -1294,7 +1296,7 @@ public class GameScreen extends BasicScreen {
 		
 		 
 		font = LoadingScreen.manager.get("data/font.fnt", BitmapFont.class);
-		font.setScale(0.7f);
+		font.getData().setScale(0.7f);
 		font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 	}
 	
@@ -1358,14 +1360,14 @@ public class GameScreen extends BasicScreen {
                 // which is MAX_VELOCITY * 4.
                 if(groundedPlatform instanceof MovingPlatform) {
                 	if(groundedPlatform.dist==0) {
-                		player.playerBody.applyLinearImpulse(0, -MAX_VELOCITY*4.0f, pos.x, pos.y);
+                		player.playerBody.applyLinearImpulse(0, -MAX_VELOCITY*4.0f, pos.x, pos.y, true);
                 	}
                 }
         	}
         }
         
       //run
-    	List<Contact> contcats = world.getContactList();
+    	Array<Contact> contcats = world.getContactList();
     	// Box2D mixes friction when a contact is created. resetFriction makes the setFriction
     	// calls above take effect on contacts that already exist.
     	for(int i=0;i<world.getContactCount();i++) {
@@ -1374,13 +1376,13 @@ public class GameScreen extends BasicScreen {
     	}
     	
     	if((Gdx.input.isKeyPressed(Keys.LEFT)||(Gdx.input.getAccelerometerX()>1.5f)) && vel.x > -MAX_VELOCITY) {
-    		player.playerBody.applyLinearImpulse(-1, 0, pos.x, pos.y);
+    		player.playerBody.applyLinearImpulse(-1, 0, pos.x, pos.y, true);
     		player.state = 1;
     		player.direction = 3;
     	}
     	
     	if((Gdx.input.isKeyPressed(Keys.RIGHT)||(Gdx.input.getAccelerometerX()<-1.5f)) && vel.x < MAX_VELOCITY) {
-    		player.playerBody.applyLinearImpulse(1, 0, pos.x, pos.y);
+    		player.playerBody.applyLinearImpulse(1, 0, pos.x, pos.y, true);
     		player.state = 1;
     		player.direction = 4;
     	}
@@ -1445,27 +1447,27 @@ public class GameScreen extends BasicScreen {
         	if(groundedPlatform!=null) {
                 if(groundedPlatform instanceof MovingPlatform) {
                 	if(groundedPlatform.dist==0) {
-                		player.playerBody.applyLinearImpulse(0, -MAX_VELOCITY*4.0f, pos.x, pos.y);
+                		player.playerBody.applyLinearImpulse(0, -MAX_VELOCITY*4.0f, pos.x, pos.y, true);
                 	}
                 }
         	}
         }
         
       //run
-    	List<Contact> contcats = world.getContactList();
+    	Array<Contact> contcats = world.getContactList();
     	for(int i=0;i<world.getContactCount();i++) {
     		Contact contact = contcats.get(i);
     		contact.resetFriction();
     	}
     	
     	if((Gdx.input.isKeyPressed(Keys.LEFT)||player.left) && vel.x > -MAX_VELOCITY) {
-    		player.playerBody.applyLinearImpulse(-1, 0, pos.x, pos.y);
+    		player.playerBody.applyLinearImpulse(-1, 0, pos.x, pos.y, true);
     		player.state = 1;
     		player.direction = 3;
     	}
     	
     	if((Gdx.input.isKeyPressed(Keys.RIGHT)||player.right) && vel.x < MAX_VELOCITY) {
-    		player.playerBody.applyLinearImpulse(1, 0, pos.x, pos.y);
+    		player.playerBody.applyLinearImpulse(1, 0, pos.x, pos.y, true);
     		player.state = 1;
     		player.direction = 4;
     	}
@@ -1481,8 +1483,8 @@ public class GameScreen extends BasicScreen {
 
 	public boolean isPlayerGrounded(float dt) {
 		groundedPlatform = null;
-		List<Contact> contacts = world.getContactList();
-			for(int i=0;i<contacts.size();i++) {
+		Array<Contact> contacts = world.getContactList();
+			for(int i=0;i<contacts.size;i++) {
 				Contact contact = contacts.get(i);
 				
 				if(contact.isTouching() && (contact.getFixtureA() == player.playerPhysicsFixture || contact.getFixtureB() == player.playerPhysicsFixture)) {

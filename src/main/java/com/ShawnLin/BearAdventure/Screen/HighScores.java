@@ -62,7 +62,7 @@ public class HighScores extends BasicScreen {
 
         font.setColor(Color.GRAY);
         // The font scale follows ratioWidth only, so text keeps its proportions on both axes.
-        font.setScale(ratioWidth / 2, ratioWidth / 2);
+        font.getData().setScale(ratioWidth / 2, ratioWidth / 2);
         // Labels step by the same distance as the score rows and start 40 units higher (355
         // against 315), so each label stays aligned with its row.
         font.draw(batch, "5."+"", left, labelBottom);

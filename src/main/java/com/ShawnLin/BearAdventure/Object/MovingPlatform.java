@@ -1,0 +1,5 @@
+package com.ShawnLin.BearAdventure.Object;
+
+public class MovingPlatform {
+	public float dist;
+}
