@@ -490,6 +490,7 @@ public class GameScreen extends BasicScreen {
 			if (pos.y>camera.position.y+30) {
 				world.destroyBody(body);
 				platforms.remove(platform);
+				continue;
 			}
 			
 			// Platforms above the player lose their hitbox and their body is deactivated. Nothing

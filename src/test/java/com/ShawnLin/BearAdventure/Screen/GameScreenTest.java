@@ -7,6 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyBoolean;
+import static org.mockito.Mockito.doNothing;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import com.ShawnLin.BearAdventure.Bear;
@@ -15,6 +20,7 @@ import com.ShawnLin.BearAdventure.Object.Platform;
 import com.ShawnLin.BearAdventure.Preference;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.physics.box2d.Body;
 import java.util.Random;
 import org.junit.Test;
 
@@ -47,9 +53,17 @@ public class GameScreenTest {
 		}
 		assertEquals(1, screen.boxes.size());
 
-		// platforms left far above the view are removed and new ones made below
+		// platforms left far above the view are removed, their bodies left alone once destroyed,
+		// and new ones made below
+		Platform first = screen.platforms.get(0);
+		Body body = first.platformBody = spy(first.platformBody);
+		doNothing().when(body).setActive(anyBoolean());
 		screen.camera.position.y = -120;
-		frames(game, 20);
+		screen.player.playerBody.setTransform(12, -110, 0);
+		frames(game, 1);
+		assertFalse(screen.platforms.contains(first));
+		verify(body, never()).setActive(anyBoolean());
+		frames(game, 19);
 		assertEquals(21, screen.platforms.size());
 		for (Platform platform : screen.platforms)
 			assertTrue(platform.platformBody.getPosition().y < screen.camera.position.y + 30);
