@@ -6,6 +6,7 @@ import static com.ShawnLin.BearAdventure.Harness.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.anyBoolean;
 import static org.mockito.Mockito.doNothing;
@@ -170,6 +171,9 @@ public class GameScreenTest {
 		screen.player.playerBody.setTransform(12, screen.camera.position.y + 17, 0);
 		frames(game, 1);
 		assertEquals(screen.GAME_OVER, screen.state);
+		// a tap before the game-over panel is first laid out does nothing
+		tap(screen.camera, 7, screen.camera.position.y - 14.5f);
+		assertSame(screen, game.getScreen());
 		assertEquals(123, kept(0));
 		assertTrue(screen.star1);
 		frames(game, 70);
