@@ -115,6 +115,9 @@ public class GameScreen extends BasicScreen {
 		thornRec = new Rectangle(0,37.5f,24,2.5f);
 		retryRec = new Rectangle();
 		menuRec = new Rectangle();
+		resumeRec = new Rectangle();
+		controlRec = new Rectangle();
+		volumnRec = new Rectangle();
 		thornBody = createBody(BodyType.StaticBody, 12,37.5f, 12, 1.25f);
 		if (Preference.getControl()==1) {
 			controlLeftRec = new Rectangle(1,camera.position.y-10,3,3);

@@ -108,12 +108,15 @@ public class GameScreenTest {
 		Harness.processor.touchDown(x, y, 0, 0);
 	}
 
-	/** Opens the pause panel with its button and lets it slide in. */
+	/** Opens the pause panel with its button, taps once at once, and lets the panel slide in. */
 	void pauseButton(GameScreen screen) {
 		Harness.pointAt(screen.camera, 21.5f, screen.camera.position.y + 14.5f);
 		when(Harness.input.justTouched()).thenReturn(true);
 		frames(game, 1);
 		when(Harness.input.justTouched()).thenReturn(false);
+		// a tap before the panel is first laid out does nothing
+		tap(screen.camera, 21.5f, screen.camera.position.y + 14.5f);
+		assertSame(screen, game.getScreen());
 		assertEquals(screen.GAME_PAUSED, screen.state);
 		frames(game, 20);
 	}
