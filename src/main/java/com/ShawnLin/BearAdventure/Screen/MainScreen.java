@@ -51,6 +51,8 @@ public class MainScreen extends BasicScreen {
 		scoreRec = new Rectangle(90 * ratioWidth, 10 * ratioHeight, 80 * ratioWidth, 80 * ratioWidth);
 		controlRec = new Rectangle(200 * ratioWidth, 10 * ratioHeight, 80 * ratioWidth, 80 * ratioWidth);
 		volumnRec = new Rectangle(310 * ratioWidth, 10 * ratioHeight, 80 * ratioWidth, 80 * ratioWidth);
+		yesRec = new Rectangle(120 * ratioWidth, 330 * ratioHeight, 88 * ratioWidth, 51 * ratioHeight);
+		noRec = new Rectangle(270 * ratioWidth, 330 * ratioHeight, 88 * ratioWidth, 51 * ratioHeight);
 	}
 
 	@Override
@@ -78,10 +80,6 @@ public class MainScreen extends BasicScreen {
 	}
 	
 	public void quit() {
-		// The dialog hit boxes are set only here, so they exist once the dialog has been drawn at
-		// least once. Touch handling in GAME_QUIT reads them.
-		yesRec = new Rectangle(120 * ratioWidth, 330 * ratioHeight, 88 * ratioWidth, 51 * ratioHeight);
-		noRec = new Rectangle(270 * ratioWidth, 330 * ratioHeight, 88 * ratioWidth, 51 * ratioHeight);
 		batch.begin();
 		// The full-screen alpha image covers the menu behind the dialog.
 		batch.draw(alpha, 0, 0, width, height);

@@ -39,6 +39,10 @@ public class MenuTest {
 		tap(menu.camera, 240, 50);
 		assertEquals(1, Preference.getControl());
 
+		// a tap on No closes the dialog even before it has been drawn
+		Harness.processor.keyDown(Keys.ESCAPE);
+		tap(menu.camera, 314, 355);
+		assertEquals(menu.GAME_MAIN, menu.state);
 		Harness.processor.keyDown(Keys.ESCAPE);
 		Harness.frames(game, 1);
 		assertEquals(menu.GAME_QUIT, menu.state);
