@@ -495,6 +495,7 @@ public class GameScreen extends BasicScreen {
 			if (pos.y>camera.position.y+30) {
 				world.destroyBody(body);
 				platforms.remove(platform);
+				i--;
 				continue;
 			}
 			
@@ -577,6 +578,7 @@ public class GameScreen extends BasicScreen {
 						branches.add(branch2);
 						world.destroyBody(body);
 						platforms.remove(platform);
+						i--;
 
 					}
 					if (player.life<player.MAX_LIFE && !platform.isBonus) {
@@ -610,6 +612,7 @@ public class GameScreen extends BasicScreen {
 						player.life --;
 						world.destroyBody(body);
 						platforms.remove(platform);
+						i--;
 					}
 					
 				}else if (platform.type == 4){
@@ -761,6 +764,7 @@ public class GameScreen extends BasicScreen {
 			if (pos.y<camera.position.y-20) {
 				world.destroyBody(body);
 				branches.remove(branch);
+				i--;
 			}
 		}
 		
