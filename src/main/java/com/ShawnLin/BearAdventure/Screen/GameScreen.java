@@ -790,7 +790,7 @@ public class GameScreen extends BasicScreen {
 	
 	public void updateState(float delta) {
 		// Caps a long frame, such as after a resume, at 0.1 s. At the top speed of 27 the camera
-		// then moves at most 2.7 units in one frame.
+		// then moves at most 2.7 units in one frame, and each physics step covers at most 0.1 s.
 		if (delta > 0.1f)
 			delta = 0.1f;
 
@@ -864,7 +864,7 @@ public class GameScreen extends BasicScreen {
 		height+=delta/3;
 
 		// Physics
-		world.step(Gdx.graphics.getDeltaTime(), 1, 1);
+		world.step(delta, 1, 1);
 		
 		if (Preference.getControl()==0) {
 			renderControlSensor();
@@ -872,7 +872,7 @@ public class GameScreen extends BasicScreen {
 			renderControlPad();
 		}
 		
-        world.step(Gdx.graphics.getDeltaTime(), 3, 3);
+        world.step(delta, 3, 3);
 
 	}
 
