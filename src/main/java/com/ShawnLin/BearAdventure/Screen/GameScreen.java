@@ -981,8 +981,8 @@ public class GameScreen extends BasicScreen {
             	if (Preference.getSound()) {
 					Assets.clickSound.play();
 				}
-            	game.setScreen(new MainScreen(game));
             	exit = true;
+            	game.setScreen(new MainScreen(game));
             }else if(Overlap.pointInRectangle(volumnRec, touch1.x, touch1.y)){
             	
             	if (Preference.getMusic()) {
@@ -1040,8 +1040,8 @@ public class GameScreen extends BasicScreen {
 					Assets.clickSound.play();
 					Assets.music.play();
 				}
-            	game.setScreen(new MainScreen(game));
             	exit = true;
+            	game.setScreen(new MainScreen(game));
             }
 			break;
 		}
