@@ -1197,6 +1197,7 @@ public class GameScreen extends BasicScreen {
 		if (exit) {
 			world.dispose();
 		}	
+		effect.dispose();
 		// Game.setScreen calls hide before swapping screens, so getScreen still returns this
 		// screen here.
 		game.getScreen().dispose();
