@@ -616,7 +616,7 @@ public class GameScreen extends BasicScreen {
 					}
 					
 				}else if (platform.type == 4){
-					if (!platform.goLeft && !player.right) {
+					if (!platform.goLeft) {
 						playerBody.setTransform(playerPos.x + 2 * 3 * delta, playerPos.y, 0);
 					} else {
 						playerBody.setTransform(playerPos.x - 2 * 3 * delta, playerPos.y, 0);
