@@ -954,11 +954,12 @@ public class GameScreen extends BasicScreen {
 				float touch0X = (float) Gdx.input.getX(0) / Gdx.graphics.getWidth()*480;
 				float touch1X = (float) Gdx.input.getX(1) / Gdx.graphics.getWidth()*480;
 				float touchY = (float) Gdx.input.getY(0) / Gdx.graphics.getHeight() * 800;
+				float touch1Y = (float) Gdx.input.getY(1) / Gdx.graphics.getHeight() * 800;
 				player.left = (Gdx.input.isTouched(0) && (touch0X < 100) && (touchY>800-280) && (touchY<800-200))
-						|| (Gdx.input.isTouched(1) && (touch1X < 100) && (touchY>800-280) && (touchY<800-200));
+						|| (Gdx.input.isTouched(1) && (touch1X < 100) && (touch1Y>800-280) && (touch1Y<800-200));
 
 				player.right = (Gdx.input.isTouched(0) && (touch0X > 400) && (touchY>800-280) && (touchY<800-200))
-						|| (Gdx.input.isTouched(1) && (touch1X > 400) && (touchY>800-280) && (touchY<800-200));
+						|| (Gdx.input.isTouched(1) && (touch1X > 400) && (touch1Y>800-280) && (touch1Y<800-200));
 
 
 			}
