@@ -1522,10 +1522,6 @@ public class GameScreen extends BasicScreen {
 						return true;
 							 
 					}
-					// Only the first touching contact that involves the player fixture decides the
-					// result. Later contacts are never examined, so if a side contact comes first
-					// the result is false even while another contact lies underneath.
-					return false;
 				}
 			}
 		return false;
