@@ -977,6 +977,7 @@ public class GameScreen extends BasicScreen {
             	if (Preference.getSound()) {
 					Assets.clickSound.play();
 				}
+            	exit = true;
             	game.setScreen(new GameScreen(game));
             }else if(Overlap.pointInRectangle(menuRec, touch1.x, touch1.y)){
             	if (Preference.getSound()) {
@@ -1035,6 +1036,7 @@ public class GameScreen extends BasicScreen {
 					Assets.clickSound.play();
 					Assets.music.play();
 				}
+            	exit = true;
             	game.setScreen(new GameScreen(game));
             }else if(Overlap.pointInRectangle(menuRec, touch1.x, touch1.y)){
             	if (Preference.getSound()) {
@@ -1193,8 +1195,7 @@ public class GameScreen extends BasicScreen {
 				world.destroyBody(body);
 			}
 		}
-		// The world is disposed only when leaving for the menu. Retry destroys the bodies but does
-		// not dispose this world.
+		// The world is disposed when leaving for the menu or a retry.
 		if (exit) {
 			world.dispose();
 		}	
