@@ -21,10 +21,7 @@ public class Player {
 	public final int IDLE = 0, WALK = 1, JUMP = 2;
 	public final int LEFT = 3, RIGHT = 4, FRONT = 5;
 	public final int SAD = 6, HAPPY = 7, NORMAL = 8;
-	/**
-	 * The defaults equal IDLE, FRONT and NORMAL.
-	 */
-	public int state = 0, direction = 5, emotion = 8;
+	public int state = IDLE, direction = FRONT, emotion = NORMAL;
 	public float stateTime = 0;
 	
 	public boolean onMovingPlatform = false;

@@ -268,7 +268,7 @@ public class GameScreen extends BasicScreen {
 					batch.draw(heartEmpty, playerPos.x-0.5875f,playerPos.y+5f,1.475f, 1.175f);
 				}
 				
-				player.emotion = 7;
+				player.emotion = player.HAPPY;
 			}
 
 			// Effects are drawn inside the batch, once for each box, and only while a box exists.
@@ -353,7 +353,7 @@ public class GameScreen extends BasicScreen {
 				isOver = true;
 			}
 			state = GAME_OVER;
-			player.state = 0;
+			player.state = player.IDLE;
 		}
 		
 		player.timeHurt += delta;
@@ -369,28 +369,27 @@ public class GameScreen extends BasicScreen {
 			}
 		}
 		
-		// state: 0 idle, 1 running, 2 jumping; direction: 3 left, 4 right; emotion: 6 sad, 7 happy
-		if (player.state==1) {
-			if (player.direction==3) {
+		if (player.state==player.WALK) {
+			if (player.direction==player.LEFT) {
 				animation = Assets.bearLeft;
 			}else {
 				animation = Assets.bearRight;
 			}
-		}else if (player.state==0) {
-			if (player.emotion==6) {
+		}else if (player.state==player.IDLE) {
+			if (player.emotion==player.SAD) {
 				animation = Assets.bearSad;
-			}else if (player.emotion==7) {
+			}else if (player.emotion==player.HAPPY) {
 				animation = Assets.bearHappy;
 			}else {
 				animation = Assets.bearIdle;
 			}
-		}else if (player.state==2) {
-			if (player.direction==3) {
+		}else if (player.state==player.JUMP) {
+			if (player.direction==player.LEFT) {
 				animation = Assets.bearJumpLeft;
-			}else if (player.direction==4){
+			}else if (player.direction==player.RIGHT){
 				animation = Assets.bearJumpRight;
 			}else {
-				if (player.emotion==7) {
+				if (player.emotion==player.HAPPY) {
 					animation = Assets.bearHappy;
 				}else {
 					animation = Assets.bearIdle;
@@ -634,7 +633,7 @@ public class GameScreen extends BasicScreen {
 						}
 					}
 				}else if (platform.type == 5){
-					if (player.direction==3) {
+					if (player.direction==player.LEFT) {
 						playerBody.setTransform(playerPos.x - 2 * 3 * delta, playerPos.y, 0);
 					} else {
 						playerBody.setTransform(playerPos.x + 2 * 3 * delta, playerPos.y, 0);
@@ -670,14 +669,13 @@ public class GameScreen extends BasicScreen {
 					}
 				}
 				
-				// Emotion 8 is not in the list above. renderPlayer shows idle for any emotion
-				// other than 6 or 7.
+				// renderPlayer shows idle for any emotion other than SAD or HAPPY.
 				if (platform.type==0 || platform.type==2) {
-					player.emotion = 8;
+					player.emotion = player.NORMAL;
 				}else if (platform.type==1) {
-					player.emotion = 6;
+					player.emotion = player.SAD;
 				}else {
-					player.emotion = 7;
+					player.emotion = player.HAPPY;
 				}
 
 				if (platform.type == 4 || platform.type == 5) {
@@ -883,7 +881,7 @@ public class GameScreen extends BasicScreen {
 		menuRec = new Rectangle(pauseX+1.5f,camera.position.y-2,4,4);
 		controlRec = new Rectangle(pauseX+1.5f,camera.position.y-7,4,4);
 		volumnRec = new Rectangle(pauseX+1.5f,camera.position.y-12,4,4);
-		player.state = 0;
+		player.state = player.IDLE;
 		
 	}
 	public void updateOver() {
@@ -1347,21 +1345,21 @@ public class GameScreen extends BasicScreen {
 			// With no input, horizontal speed decays 10% per call.
 			playerBody.setLinearVelocity(vel.x*0.9f, vel.y);
 			
-			player.state = 0;
-			player.direction = 5;
+			player.state = player.IDLE;
+			player.direction = player.FRONT;
 		}else {
 			stillTime = 0;
 		}
 		
         //not grounded
         if(!grounded) {
-        	player.state = 2;
+        	player.state = player.JUMP;
         	player.playerPhysicsFixture.setFriction(0);
         } else {
         	// The sensor control waits for 0.2 s without input before pinning the player with
         	// friction 1000. The pad control does it at once.
         	if (!Gdx.input.isKeyPressed(Keys.LEFT) && !(Gdx.input.getAccelerometerX()>1.5f) && !Gdx.input.isKeyPressed(Keys.RIGHT) && !(Gdx.input.getAccelerometerX()<-1.5f) && stillTime>0.2) {
-        		player.state = 0;
+        		player.state = player.IDLE;
         		player.playerPhysicsFixture.setFriction(1000);
             }else {
             	player.playerPhysicsFixture.setFriction(0.2f);
@@ -1390,21 +1388,21 @@ public class GameScreen extends BasicScreen {
     	
     	if((Gdx.input.isKeyPressed(Keys.LEFT)||(Gdx.input.getAccelerometerX()>1.5f)) && vel.x > -MAX_VELOCITY) {
     		player.playerBody.applyLinearImpulse(-1, 0, pos.x, pos.y, true);
-    		player.state = 1;
-    		player.direction = 3;
+    		player.state = player.WALK;
+    		player.direction = player.LEFT;
     	}
     	
     	if((Gdx.input.isKeyPressed(Keys.RIGHT)||(Gdx.input.getAccelerometerX()<-1.5f)) && vel.x < MAX_VELOCITY) {
     		player.playerBody.applyLinearImpulse(1, 0, pos.x, pos.y, true);
-    		player.state = 1;
-    		player.direction = 4;
+    		player.state = player.WALK;
+    		player.direction = player.RIGHT;
     	}
     	// With both keys held, the impulses above are cancelled: horizontal speed goes to 0 and
     	// friction is maxed.
     	if(Gdx.input.isKeyPressed(Keys.LEFT) && Gdx.input.isKeyPressed(Keys.RIGHT)) {
     		player.playerBody.setLinearVelocity(0,player.playerBody.getLinearVelocity().y);
     		player.playerPhysicsFixture.setFriction(1000);
-			player.state = 0;
+			player.state = player.IDLE;
 		}
 	}
 	
@@ -1437,21 +1435,21 @@ public class GameScreen extends BasicScreen {
 			
 			playerBody.setLinearVelocity(vel.x*0.9f, vel.y);
 			
-			player.state = 0;
-			player.direction = 5;
+			player.state = player.IDLE;
+			player.direction = player.FRONT;
 		}else {
 			stillTime = 0;
 		}
 		
         //not grounded
         if(!grounded) {
-        	player.state = 2;
+        	player.state = player.JUMP;
         	player.playerPhysicsFixture.setFriction(0);
         } else {
         	if (!Gdx.input.isKeyPressed(Keys.LEFT) && !player.left && !Gdx.input.isKeyPressed(Keys.RIGHT) && !player.right) {
         		player.playerPhysicsFixture.setFriction(1000);
-        		player.state = 0;
-        		player.direction = 5;
+        		player.state = player.IDLE;
+        		player.direction = player.FRONT;
         	}else {
             	player.playerPhysicsFixture.setFriction(0.2f);
 			}
@@ -1475,21 +1473,21 @@ public class GameScreen extends BasicScreen {
     	
     	if((Gdx.input.isKeyPressed(Keys.LEFT)||player.left) && vel.x > -MAX_VELOCITY) {
     		player.playerBody.applyLinearImpulse(-1, 0, pos.x, pos.y, true);
-    		player.state = 1;
-    		player.direction = 3;
+    		player.state = player.WALK;
+    		player.direction = player.LEFT;
     	}
     	
     	if((Gdx.input.isKeyPressed(Keys.RIGHT)||player.right) && vel.x < MAX_VELOCITY) {
     		player.playerBody.applyLinearImpulse(1, 0, pos.x, pos.y, true);
-    		player.state = 1;
-    		player.direction = 4;
+    		player.state = player.WALK;
+    		player.direction = player.RIGHT;
     	}
     	
 		if ((Gdx.input.isKeyPressed(Keys.LEFT) || player.left)
 				&& (Gdx.input.isKeyPressed(Keys.RIGHT) || player.right)) {
     		player.playerBody.setLinearVelocity(0,player.playerBody.getLinearVelocity().y);
     		player.playerPhysicsFixture.setFriction(1000);
-			player.state = 0;
+			player.state = player.IDLE;
 		}
 	    
 	}

@@ -103,7 +103,7 @@ public class GameRulesTest {
 		renderPlatform(0.05f);
 		assertEquals("type 4 carries the bear its way", 12.3f, player.playerBody.getPosition().x, 0.01f);
 		platform(5);
-		player.direction = 3;
+		player.direction = player.LEFT;
 		renderPlatform(0.05f);
 		assertEquals("type 5 carries the bear the way it faces", 12f, player.playerBody.getPosition().x, 0.01f);
 		platform(6);
