@@ -951,12 +951,12 @@ public class GameScreen extends BasicScreen {
 				// the top between 520 and 600.
 				float touch0X = (float) Gdx.input.getX(0) / Gdx.graphics.getWidth()*480;
 				float touch1X = (float) Gdx.input.getX(1) / Gdx.graphics.getWidth()*480;
-				float touchY = (float) Gdx.input.getY(0) / Gdx.graphics.getHeight() * 800;
+				float touch0Y = (float) Gdx.input.getY(0) / Gdx.graphics.getHeight() * 800;
 				float touch1Y = (float) Gdx.input.getY(1) / Gdx.graphics.getHeight() * 800;
-				player.left = (Gdx.input.isTouched(0) && (touch0X < 100) && (touchY>800-280) && (touchY<800-200))
+				player.left = (Gdx.input.isTouched(0) && (touch0X < 100) && (touch0Y>800-280) && (touch0Y<800-200))
 						|| (Gdx.input.isTouched(1) && (touch1X < 100) && (touch1Y>800-280) && (touch1Y<800-200));
 
-				player.right = (Gdx.input.isTouched(0) && (touch0X > 400) && (touchY>800-280) && (touchY<800-200))
+				player.right = (Gdx.input.isTouched(0) && (touch0X > 400) && (touch0Y>800-280) && (touch0Y<800-200))
 						|| (Gdx.input.isTouched(1) && (touch1X > 400) && (touch1Y>800-280) && (touch1Y<800-200));
 
 
@@ -1378,11 +1378,11 @@ public class GameScreen extends BasicScreen {
         }
         
       //run
-    	Array<Contact> contcats = world.getContactList();
+    	Array<Contact> contacts = world.getContactList();
     	// Box2D mixes friction when a contact is created. resetFriction makes the setFriction
     	// calls above take effect on contacts that already exist.
     	for(int i=0;i<world.getContactCount();i++) {
-    		Contact contact = contcats.get(i);
+    		Contact contact = contacts.get(i);
     		contact.resetFriction();
     	}
     	
@@ -1465,9 +1465,9 @@ public class GameScreen extends BasicScreen {
         }
         
       //run
-    	Array<Contact> contcats = world.getContactList();
+    	Array<Contact> contacts = world.getContactList();
     	for(int i=0;i<world.getContactCount();i++) {
-    		Contact contact = contcats.get(i);
+    		Contact contact = contacts.get(i);
     		contact.resetFriction();
     	}
     	
