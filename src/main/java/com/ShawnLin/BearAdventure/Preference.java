@@ -14,16 +14,15 @@ public class Preference {
 	public static void addScore(int score){
 		Preferences pref = Gdx.app.getPreferences (".BearAdventure");
 		for (int i = 0; i < 5; i++) {
-			if (score > pref.getInteger("highScores" + (i + "")))
+			if (score > pref.getInteger("highScores" + i))
 			{
 				// Shifting from the bottom up copies each entry before it is overwritten, and the
 				// lowest score drops off.
 				for (int j = 4; j > i; j--) {
-					int temp = pref.getInteger("highScores" + ((j - 1) + ""));
-					pref.putInteger("highScores" + (j + ""), temp);
+					pref.putInteger("highScores" + j, pref.getInteger("highScores" + (j - 1)));
 					pref.flush();
 				}
-				pref.putInteger("highScores" + (i + ""), score);
+				pref.putInteger("highScores" + i, score);
 				pref.flush();
 				return;
 			}

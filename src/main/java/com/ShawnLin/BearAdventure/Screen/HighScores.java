@@ -65,11 +65,11 @@ public class HighScores extends BasicScreen {
         font.getData().setScale(ratioWidth / 2, ratioWidth / 2);
         // Labels step by the same distance as the score rows and start 40 units higher (355
         // against 315), so each label stays aligned with its row.
-        font.draw(batch, "5."+"", left, labelBottom);
-        font.draw(batch, "4."+"", left, labelBottom+=distance);
-        font.draw(batch, "3."+"", left, labelBottom+=distance);
-        font.draw(batch, "2."+"", left, labelBottom+=distance);
-        font.draw(batch, "1."+"", left, labelBottom+=distance);
+        font.draw(batch, "5.", left, labelBottom);
+        font.draw(batch, "4.", left, labelBottom+=distance);
+        font.draw(batch, "3.", left, labelBottom+=distance);
+        font.draw(batch, "2.", left, labelBottom+=distance);
+        font.draw(batch, "1.", left, labelBottom+=distance);
 
         batch.end();
     }
