@@ -200,16 +200,16 @@ public class HighScores extends BasicScreen {
      * at 0.
      */
     public void loadScores() {
-        Preferences ba = Gdx.app.getPreferences(".BearAdventure");
-        if (ba.contains("highScores0"))
-            highScores[0] = ba.getInteger("highScores0");
-        if (ba.contains("highScores1"))
-            highScores[1] = ba.getInteger("highScores1");
-        if (ba.contains("highScores2"))
-            highScores[2] = ba.getInteger("highScores2");
-        if (ba.contains("highScores3"))
-            highScores[3] = ba.getInteger("highScores3");
-        if (ba.contains("highScores4"))
-            highScores[4] = ba.getInteger("highScores4");
+        Preferences pref = Gdx.app.getPreferences(".BearAdventure");
+        if (pref.contains("highScores0"))
+            highScores[0] = pref.getInteger("highScores0");
+        if (pref.contains("highScores1"))
+            highScores[1] = pref.getInteger("highScores1");
+        if (pref.contains("highScores2"))
+            highScores[2] = pref.getInteger("highScores2");
+        if (pref.contains("highScores3"))
+            highScores[3] = pref.getInteger("highScores3");
+        if (pref.contains("highScores4"))
+            highScores[4] = pref.getInteger("highScores4");
     }
 }
